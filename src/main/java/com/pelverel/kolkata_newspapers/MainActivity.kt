@@ -1,5 +1,6 @@
 package com.pelverel.kolkata_newspapers
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -127,9 +128,15 @@ class MainActivity : AppCompatActivity() {
 
             val mapLocation=Intent(Intent.ACTION_VIEW)
             // The market scheme opens the listing for this packageName in a store app, not in the
-            // browser.
+            // browser. With no store app, the listing opens in WebViewsNews instead.
             mapLocation.data= Uri.parse("market://details?id="+packageName)
-            startActivity(mapLocation)
+            try {
+                startActivity(mapLocation)
+            } catch (e: ActivityNotFoundException) {
+                val i =Intent(this,WebViewsNews::class.java)
+                i.putExtra("NewsLink","https://play.google.com/store/apps/details?id="+packageName)
+                startActivity(i)
+            }
         }
 
         rateAlert.setNegativeButton("Cancel") { dialog, which ->

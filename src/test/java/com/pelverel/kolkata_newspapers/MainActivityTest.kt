@@ -121,6 +121,13 @@ class MainActivityTest {
         val market = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, market.action)
         assertEquals("market://details?id=com.pelverel.kolkata_newspapers", market.dataString)
+
+        // With no store app to take the market link, the listing opens in WebViewsNews.
+        shadowOf(activity.application).checkActivities(true)
+        selectMenuItem(R.id.rateId)
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("https://play.google.com/store/apps/details?id=com.pelverel.kolkata_newspapers",
+            shadowOf(activity).nextStartedActivity.getStringExtra("NewsLink"))
     }
 
     @Test
