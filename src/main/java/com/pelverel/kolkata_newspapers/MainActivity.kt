@@ -126,12 +126,12 @@ class MainActivity : AppCompatActivity() {
         rateAlert.setMessage(getString(R.string.rate_app_message))
         rateAlert.setPositiveButton("Rate It") { dialog, which ->
 
-            val mapLocation=Intent(Intent.ACTION_VIEW)
+            val marketIntent=Intent(Intent.ACTION_VIEW)
             // The market scheme opens the listing for this packageName in a store app, not in the
             // browser. With no store app, the listing opens in WebViewsNews instead.
-            mapLocation.data= Uri.parse("market://details?id="+packageName)
+            marketIntent.data= Uri.parse("market://details?id="+packageName)
             try {
-                startActivity(mapLocation)
+                startActivity(marketIntent)
             } catch (e: ActivityNotFoundException) {
                 val i =Intent(this,WebViewsNews::class.java)
                 i.putExtra("NewsLink","https://play.google.com/store/apps/details?id="+packageName)
